@@ -1,0 +1,96 @@
+package ad;
+
+import ad.intf.AdIronsrc;
+import ad.intf.UnityAd;
+import ad.intf.n7ad_callback;
+import ad.intf.n7ad_interface;
+
+import android.content.Context;
+
+import org.cocos2dx.javascript.SDKWrapper;
+import org.json.JSONObject;
+
+/**
+ * Static bridge between JavaScript and one ad provider. Every call does nothing until vinit has
+ * stored an instance.
+ */
+public class N7Ad {
+    private static n7ad_interface __interface;
+
+    /**
+     * This one callback is shared by all providers. It logs each event, then forwards it to
+     * JavaScript under an "n7ads." event name.
+     */
+    private static n7ad_callback _cb_ = new n7ad_callback() {
+        @Override
+        public void adsStart(String sName) {
+            SDKWrapper.n7jlog("ads_start:" + sName);
+            SDKWrapper.n7calltojs("n7ads.onstart", sName);
+        }
+
+        @Override
+        public void adsError(String sName) {
+            SDKWrapper.n7jlog("ads_error:" + sName);
+            SDKWrapper.n7calltojs("n7ads.onerror", sName);
+        }
+
+        @Override
+        public void adsFinish(String sName) {
+            SDKWrapper.n7jlog("ads_finish:" + sName);
+            SDKWrapper.n7calltojs("n7ads.onfinish", sName);
+        }
+
+        @Override
+        public void adsClick(String sName) {
+            SDKWrapper.n7jlog("ads_click:" + sName);
+            SDKWrapper.n7calltojs("n7ads.onclick", sName);
+        }
+    };
+
+    public static void vinit(Context context, JSONObject jo) {
+        String tag = "";
+        try {
+            // If the "ad" key is missing or not a string, no provider is created.
+            tag = jo.getString("ad");
+        } catch (Exception ex) {
+            SDKWrapper.n7jlog("N7Ad:read:JSON:Error" + ex.getMessage());
+            return;
+        }
+
+        // An unrecognised tag creates nothing and keeps whatever instance an earlier vinit stored.
+        switch (tag) {
+            case "unity":
+                __interface = new UnityAd(context,_cb_);
+                // falls through: ironSource replaces the Unity instance
+            case "ironsrc":
+                __interface = new AdIronsrc(context, _cb_);
+                break;
+        }
+    }
+
+    public static void showIntersitialAd() {
+        if (__interface != null) __interface.showIntersitialAd();
+    }
+
+    public static void showRewardAd() {
+        if (__interface != null) __interface.showRewardAd();
+    }
+
+    public static void canAdVideo() {
+        if (__interface != null) {
+            __interface.canAdVideo();
+            // This event always carries an empty string. It fires only when a provider exists.
+            SDKWrapper.n7calltojs("n7ads.canad", "");
+        }
+    }
+
+    public static void onResume() {
+        if (__interface != null)
+            __interface.onResume();
+    }
+
+    public static void onPause() {
+        if (__interface != null)
+            __interface.onPause();
+    }
+}
