@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.trivialdrive.util.IabHelper;
 import com.google.android.trivialdrive.util.IabResult;
+import com.google.android.trivialdrive.util.Inventory;
 import com.google.android.trivialdrive.util.Purchase;
 
 import org.json.JSONObject;
@@ -186,6 +187,21 @@ public class JGooglePlay implements pf_interface{
         JGooglePlay.getInstance().__products();
     };
     private void __products(){
+        try {
+            this.mHelper.queryInventoryAsync(new IabHelper.QueryInventoryFinishedListener() {
+                public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
+                    if (result.isFailure()) {
+                        SDKWrapper.n7jlog("PayMethodActivity:query:failed:"+result);
+                        return;
+                    }
+                    for (Purchase purchase : inventory.getAllPurchases()) {
+                        JGooglePlay.this.consumeProduct(purchase,true);
+                    }
+                }
+            });
+        } catch (IabHelper.IabAsyncInProgressException e) {
+            SDKWrapper.n7jlog("query exception " + e.getMessage());
+        }
     }
 
     private void consumeProduct(final Purchase purchase, final boolean queryPurchase) {

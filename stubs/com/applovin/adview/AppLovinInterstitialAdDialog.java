@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK's interstitial dialog.
+package com.applovin.adview;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+
+public interface AppLovinInterstitialAdDialog {
+    void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener);
+    void showAndRender(AppLovinAd ad);
+}

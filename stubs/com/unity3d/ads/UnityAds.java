@@ -1,0 +1,33 @@
+// Stand-in for the Unity Ads SDK: any placement id is ready, and showing it plays it to the end.
+// Readiness reports come from the ad network: here, a caller of getListener().onUnityAdsReady.
+package com.unity3d.ads;
+
+import android.app.Activity;
+
+public class UnityAds {
+    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+
+    public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR, INTERNAL_ERROR }
+
+    private static IUnityAdsListener listener;
+
+    public static void setListener(IUnityAdsListener unityAdsListener) {
+        listener = unityAdsListener;
+    }
+
+    public static IUnityAdsListener getListener() {
+        return listener;
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static boolean isReady(String placementId) {
+        return placementId != null;
+    }
+
+    public static void show(Activity activity, String placementId) {
+        listener.onUnityAdsStart(placementId);
+        listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+    }
+}
