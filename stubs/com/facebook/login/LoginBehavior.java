@@ -1,4 +1,4 @@
 // Stand-in for the Facebook SDK's login behaviours.
 package com.facebook.login;
 
-public enum LoginBehavior { NATIVE_WITH_FALLBACK, WEB_ONLY }
+public enum LoginBehavior { WEB_ONLY }

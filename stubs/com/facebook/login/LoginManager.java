@@ -9,13 +9,10 @@ import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
-
-    private LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
 
     public static LoginManager getInstance() {
         return instance;
@@ -25,15 +22,12 @@ public class LoginManager {
         ((CallbackManagerImpl) callbackManager).loginCallback = callback;
     }
 
+    /** The login screen here is the same for every behaviour. */
     public void setLoginBehavior(LoginBehavior behavior) {
-        loginBehavior = behavior;
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent("com.facebook.login.LOGIN")
-                .putExtra("behavior", loginBehavior.name())
-                .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, CallbackManagerImpl.LOGIN_REQUEST_CODE);
+        activity.startActivityForResult(new Intent("com.facebook.login.LOGIN"), CallbackManagerImpl.LOGIN_REQUEST_CODE);
     }
 
     public void logOut() {
