@@ -20,16 +20,16 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 public class JFaceBook implements pf_interface{
-    private static JFaceBook mInstace = null;
+    private static JFaceBook mInstance = null;
     private Context context;
     private CallbackManager callbackManager;
 
 
     public static JFaceBook getInstance(){
-        if(mInstace == null){
-            mInstace = new JFaceBook();
+        if(mInstance == null){
+            mInstance = new JFaceBook();
         }
-        return mInstace;
+        return mInstance;
     }
     private void onCreate(Context _context) {
         SDKWrapper.n7jlog("facebook.onCreate");

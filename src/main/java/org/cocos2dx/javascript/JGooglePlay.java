@@ -25,13 +25,13 @@ public class JGooglePlay implements pf_interface{
     private static int REQUEST_CODE = 10001;
     private static String base64EncodedPublicKey =
             "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA59IXMbev5RAO+FiYpyOxXEy+7Mj/RvYFoKfGeDfLWrTsx1h2vftiO00lQzl/vdkk+2hMPvy0XP05ZrlUz9O1Ur2xAUiYtp21rM5HVak9pjcryn7+tAWnupBf5FFTK8NGcUCiRWwt4vUrZ/aj8ZLi0bQhdj8awTwLto4aYm5z4pz5EqG1tLjGWkWfk0GCMOL8HLIIaYFMRLy3V5v8+Cq/uSLT8NUUrYZ4h8cM5yt8apD2PiwoF1ptQcLLmun+UtpEFqH9NJl9dqEQGwxy9tCrOb1BMoGGCs9WRnw0dz5XW9juS4DLQgBZOlGUwK7ntr6IEaJ+65hW+588F0onUr7ISQIDAQAB";
-    private static JGooglePlay mInstace = null;
+    private static JGooglePlay mInstance = null;
 
     public static JGooglePlay getInstance(){
-        if(mInstace == null){
-            mInstace = new JGooglePlay();
+        if(mInstance == null){
+            mInstance = new JGooglePlay();
         }
-        return mInstace;
+        return mInstance;
     }
     private Context context = null;
 
