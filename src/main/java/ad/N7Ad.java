@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * stored an instance.
  */
 public class N7Ad {
-    private static n7ad_interface __interface;
+    private static n7ad_interface provider;
 
     /**
      * This one callback is shared by all providers. It logs each event, then forwards it to
      * JavaScript under an "n7ads." event name.
      */
-    private static n7ad_callback _cb_ = new n7ad_callback() {
+    private static n7ad_callback callback = new n7ad_callback() {
         @Override
         public void adsStart(String sName) {
             SDKWrapper.n7jlog("ads_start:" + sName);
@@ -60,37 +60,37 @@ public class N7Ad {
         // An unrecognised tag creates nothing and keeps whatever instance an earlier vinit stored.
         switch (tag) {
             case "unity":
-                __interface = new UnityAd(context,_cb_);
+                provider = new UnityAd(context,callback);
                 // falls through: ironSource replaces the Unity instance
             case "ironsrc":
-                __interface = new AdIronsrc(context, _cb_);
+                provider = new AdIronsrc(context, callback);
                 break;
         }
     }
 
     public static void showIntersitialAd() {
-        if (__interface != null) __interface.showIntersitialAd();
+        if (provider != null) provider.showIntersitialAd();
     }
 
     public static void showRewardAd() {
-        if (__interface != null) __interface.showRewardAd();
+        if (provider != null) provider.showRewardAd();
     }
 
     public static void canAdVideo() {
-        if (__interface != null) {
-            __interface.canAdVideo();
+        if (provider != null) {
+            provider.canAdVideo();
             // This event always carries an empty string. It fires only when a provider exists.
             SDKWrapper.n7calltojs("n7ads.canad", "");
         }
     }
 
     public static void onResume() {
-        if (__interface != null)
-            __interface.onResume();
+        if (provider != null)
+            provider.onResume();
     }
 
     public static void onPause() {
-        if (__interface != null)
-            __interface.onPause();
+        if (provider != null)
+            provider.onPause();
     }
 }

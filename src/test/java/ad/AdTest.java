@@ -39,7 +39,7 @@ public class AdTest extends AppTest {
     };
 
     private void resetN7Ad() throws Exception {
-        Field provider = N7Ad.class.getDeclaredField("__interface");
+        Field provider = N7Ad.class.getDeclaredField("provider");
         provider.setAccessible(true);
         provider.set(null, null);
         ShadowLog.clear();

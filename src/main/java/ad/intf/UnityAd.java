@@ -21,22 +21,22 @@ public class UnityAd implements n7ad_interface{
 
     private final String defaultGameId = "YOUR_UNITY_GAME_ID";
 
-    private n7ad_callback _n7cb_ = null;
+    private n7ad_callback callback = null;
 
     public UnityAd(Context context,n7ad_callback cb){
         SDKWrapper.n7jlog("UnityAd:init");
-        __init(context);
+        init(context);
         setCallBack(cb);
     }
 
-    public void __init(Context context){
+    public void init(Context context){
         UnityAds.setListener(unityAdsListener);
         UnityAds.setDebugMode(true);
     }
 
     @Override
     public void setCallBack(n7ad_callback n7cb) {
-        _n7cb_ = n7cb;
+        callback = n7cb;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class UnityAd implements n7ad_interface{
         @Override
         public void onUnityAdsStart(String placementId) {
             SDKWrapper.n7jlog("onUnityAdsStart: " + placementId);
-            _n7cb_.adsStart(placementId);
+            callback.adsStart(placementId);
 
         }
 
@@ -115,13 +115,13 @@ public class UnityAd implements n7ad_interface{
             SDKWrapper.n7jlog("onUnityAdsFinish: " + placementId + " - " + finishState);
             // The payload joins placement and state with "-", for example
             // "rewardedVideo-COMPLETED".
-            _n7cb_.adsFinish(placementId + "-" + finishState);
+            callback.adsFinish(placementId + "-" + finishState);
         }
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
             SDKWrapper.n7jlog("onUnityAdsError: " + unityAdsError + " - " + s);
-            _n7cb_.adsError(unityAdsError + "-" + s);
+            callback.adsError(unityAdsError + "-" + s);
         }
     }
 }
