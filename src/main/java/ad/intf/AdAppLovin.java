@@ -117,7 +117,7 @@ public class AdAppLovin implements n7ad_interface{
 
         // The context must be an AppActivity. The banner spans the full width of the content root,
         // and its height is converted from dp to px.
-        ViewGroup rootView = (ViewGroup) ((AppActivity)context).findViewById(android.R.id.content);
+        ViewGroup rootView = ((AppActivity)context).findViewById(android.R.id.content);
         rootView.addView(adView);
 
         adView.setLayoutParams(new FrameLayout.LayoutParams(

@@ -60,8 +60,7 @@ public class UnityAd implements n7ad_interface{
     @Override
     public int[] canAdVideo() {
         // Index 0 is interstitial readiness and index 1 is rewarded readiness, each 1 or 0.
-        int[] ads = new int[]{UnityAds.isReady(interstitialPlacementId) ? 1 : 0, UnityAds.isReady(incentivizedPlacementId) ? 1 : 0};
-        return ads;
+        return new int[]{UnityAds.isReady(interstitialPlacementId) ? 1 : 0, UnityAds.isReady(incentivizedPlacementId) ? 1 : 0};
     }
 
 

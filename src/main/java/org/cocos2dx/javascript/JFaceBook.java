@@ -81,7 +81,7 @@ public class JFaceBook implements pf_interface{
         Activity activity = (Activity)getInstance().context;
         LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY);
 
-        LoginManager.getInstance().logInWithReadPermissions(activity, (Arrays.asList("public_profile")));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));
     }
     @Override
     public void onActivityResult(Context _context, int requestCode, int resultCode, Intent data) {

@@ -185,7 +185,7 @@ public class JGooglePlay implements pf_interface{
     }
     public static void getProducts(){
         JGooglePlay.getInstance().__products();
-    };
+    }
     private void __products(){
         try {
             this.mHelper.queryInventoryAsync(new IabHelper.QueryInventoryFinishedListener() {
