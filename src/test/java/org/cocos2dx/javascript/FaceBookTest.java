@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManagerImpl;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
 public class FaceBookTest extends AppTest {
-    private static final int LOGIN = 0xFB;
+    private static final int LOGIN = CallbackManagerImpl.LOGIN_REQUEST_CODE;
     private static final Intent USER = new Intent().putExtra("token", "fbtok").putExtra("user_id", "7")
             .putExtra("name", "Cy").putExtra("picture", "pic.png");
 
