@@ -61,7 +61,7 @@ public class N7Ad {
         switch (tag) {
             case "unity":
                 provider = new UnityAd(context,callback);
-                // falls through: ironSource replaces the Unity instance
+                break;
             case "ironsrc":
                 provider = new AdIronsrc(context, callback);
                 break;
@@ -78,9 +78,10 @@ public class N7Ad {
 
     public static void canAdVideo() {
         if (provider != null) {
-            provider.canAdVideo();
-            // This event always carries an empty string. It fires only when a provider exists.
-            SDKWrapper.n7calltojs("n7ads.canad", "");
+            int[] ads = provider.canAdVideo();
+            // The event carries the provider's two flags joined by a comma, for example "1,0". It
+            // fires only when a provider exists.
+            SDKWrapper.n7calltojs("n7ads.canad", ads[0] + "," + ads[1]);
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.applovin.adview.AppLovinAdView;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.unity3d.ads.UnityAds;
 
@@ -55,8 +56,7 @@ public class AdTest extends AppTest {
         ShadowLog.clear();
         SDKWrapper.n7adinit("{\"ad\":\"unity\"}");
         assertTrue(logged("n7", "UnityAd:init"));
-        assertTrue(logged("n7", "AdIronsrc:init"));
-        assertEquals(2, ShadowLog.getLogsForTag("n7").size());
+        assertFalse(logged("n7", "AdIronsrc:init"));
     }
 
     @Test
@@ -82,8 +82,9 @@ public class AdTest extends AppTest {
         N7Ad.showRewardAd();
         IronSource.getRewardedVideoListener().onRewardedVideoAdClicked(new Placement("coins"));
         IronSource.getRewardedVideoListener().onRewardedVideoAdClicked(null);
+        IronSource.getRewardedVideoListener().onRewardedVideoAdShowFailed(new IronSourceError("no fill"));
         assertEquals(Arrays.asList(js("n7ads.onstart", ""), js("n7ads.onfinish", ""),
-                js("n7ads.onerror", "-99"), js("n7ads.onclick", "coins")), scripts());
+                js("n7ads.onerror", "-99"), js("n7ads.onclick", "coins"), js("n7ads.onerror", "no fill")), scripts());
     }
 
     @Test
@@ -98,7 +99,7 @@ public class AdTest extends AppTest {
         N7Ad.showIntersitialAd();
         N7Ad.canAdVideo();
         assertTrue(logged("n7", "showIntersitialAd"));
-        assertEquals(Arrays.asList(js("n7ads.canad", "")), scripts());
+        assertEquals(Arrays.asList(js("n7ads.canad", "1,1")), scripts());
     }
 
     @Test
@@ -149,6 +150,13 @@ public class AdTest extends AppTest {
         assertArrayEquals(new int[]{1, 0}, appLovin.canAdVideo());
         idle();
         assertArrayEquals(new int[]{1, 1}, appLovin.canAdVideo());
+
+        reported.clear();
+        appLovin.showIntersitialAd();
+        appLovin.showIntersitialAd();
+        idle();
+        appLovin.showIntersitialAd();
+        assertEquals(Arrays.asList("start:", "finish:", "start:", "finish:"), reported);
     }
 
     @Test

@@ -56,6 +56,12 @@ public class AdAppLovin implements n7ad_interface{
 
     @Override
     public void showIntersitialAd() {
+        // Each call uses up the stored ad and loads the next one, which also tries again after a
+        // failed load. With no ad stored yet, nothing is shown.
+        AppLovinAd ad = loadedAd;
+        loadedAd = null;
+        AppLovinSdk.getInstance( context ).getAdService().loadNextAd( AppLovinAdSize.INTERSTITIAL, new LoadListener());
+        if (ad == null) return;
         AppLovinInterstitialAdDialog interstitialAdDialog = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( context ), context);
         interstitialAdDialog.setAdVideoPlaybackListener(new AppLovinAdVideoPlaybackListener() {
             @Override
@@ -68,9 +74,7 @@ public class AdAppLovin implements n7ad_interface{
                 callback.adsFinish("");
             }
         });
-        // Shows the ad the load listener stored. loadedAd stays null until the first interstitial
-        // load succeeds.
-        interstitialAdDialog.showAndRender(loadedAd);
+        interstitialAdDialog.showAndRender(ad);
     }
     private void loadRewardAd(){
         // Cleared before preloading so an ad that has already been shown is not offered again.
@@ -151,9 +155,11 @@ public class AdAppLovin implements n7ad_interface{
         {
             loadedAd = ad;
 
-             // Each interstitial load creates a new incentivized instance and starts its preload.
-             myIncent = AppLovinIncentivizedInterstitial.create(context);
-            loadRewardAd();
+             // The first interstitial to arrive creates the incentivized instance and starts its preload.
+             if (myIncent == null) {
+                 myIncent = AppLovinIncentivizedInterstitial.create(context);
+                 loadRewardAd();
+             }
         }
 
         @Override

@@ -39,7 +39,7 @@ public class AdIronsrc implements n7ad_interface {
                 , IronSource.AD_UNIT.REWARDED_VIDEO
                 , IronSource.AD_UNIT.BANNER);
 
-        // Only start, close and click reach the callback. Show failures, rewards and availability
+        // Start, close, show failures and clicks reach the callback. Rewards and availability
         // changes are only logged.
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
@@ -78,6 +78,7 @@ public class AdIronsrc implements n7ad_interface {
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
                 SDKWrapper.n7jlog("onRewardedVideoAdShowFailed:" + ironSourceError.getErrorMessage());
+                callback.adsError(ironSourceError.getErrorMessage());
             }
 
             @Override

@@ -32,6 +32,7 @@ public class UnityAd implements n7ad_interface{
     public void init(Context context){
         UnityAds.setListener(unityAdsListener);
         UnityAds.setDebugMode(true);
+        UnityAds.initialize(context, defaultGameId);
     }
 
     @Override
